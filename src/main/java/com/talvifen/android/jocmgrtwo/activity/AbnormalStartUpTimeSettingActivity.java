@@ -70,11 +70,6 @@ public class AbnormalStartUpTimeSettingActivity extends BaseActivity implements 
 	 */
 	private static int _mHourOfDay; // 界面显示小时
 	private static int _mMinute; // 界面显示分钟
-	/**
-	 * This static toggle is shared by both pickers. An onTimeSet call applies the time only when
-	 * the previous call left the flag true, so only every second call takes effect.
-	 */
-	private static boolean flag = false; // 防止弹出两次对话框
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -224,7 +219,6 @@ public class AbnormalStartUpTimeSettingActivity extends BaseActivity implements 
 		case DIALOGFORMTIME:
 			TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
 				public void onTimeSet(TimePicker timerPicker, int hourOfDay, int minute) {
-					if (flag) {
 						_mHourOfDay = hourOfDay;
 						_mMinute = minute;
 						// Single digits are padded: 7 and 5 give "07:05". This keeps the text in
@@ -234,10 +228,6 @@ public class AbnormalStartUpTimeSettingActivity extends BaseActivity implements 
 								.append(":")
 								.append(_mMinute < 10 ? "0" + _mMinute : _mMinute).toString());
 						setUploadData();
-						flag = false;
-					} else {
-						flag = true;
-					}
 				}
 			};
 			return new TimePickerDialog(AbnormalStartUpTimeSettingActivity.this,
@@ -245,17 +235,12 @@ public class AbnormalStartUpTimeSettingActivity extends BaseActivity implements 
 		case DIALOGTOTIME:
 			TimePickerDialog.OnTimeSetListener timeListener2 = new TimePickerDialog.OnTimeSetListener() {
 				public void onTimeSet(TimePicker timerPicker, int hourOfDay, int minute) {
-					if (flag) {
 						_mHourOfDay = hourOfDay;
 						_mMinute = minute;
 						_mToText.setText(new StringBuilder().append(_mHourOfDay<10 ? "0"
 								+ _mHourOfDay : _mHourOfDay).append(":")
 								.append(_mMinute<10 ? "0" + _mMinute : _mMinute).toString());
 						setUploadData();
-						flag = false;
-					} else {
-						flag = true;
-					}
 				}
 			};
 			return new TimePickerDialog(AbnormalStartUpTimeSettingActivity.this,

@@ -259,7 +259,7 @@ public class CarExaminationIndexActivity extends BaseActivity implements
 	};
 	/**
 	 * mDialog serves the examination and cloud-settings requests; login refresh uses myDialog,
-	 * which only the cmd 38 response dismisses.
+	 * which the cmd 38 response or a failure dismisses.
 	 */
 	private void progressDialog(String message) {
 		mDialog = new ProgressDialog(this);
@@ -336,6 +336,9 @@ public class CarExaminationIndexActivity extends BaseActivity implements
 	public void onFailed(ResultInfo result) {
 		if (mDialog != null) {
 			mDialog.dismiss();
+		}
+		if (myDialog != null) {
+			myDialog.dismiss();
 		}
 		Toast.makeText(getApplicationContext(), result.message,
 				Toast.LENGTH_LONG).show();

@@ -62,7 +62,7 @@ public class InitActivity extends Activity
 		startUseRelative.setOnClickListener(new Listener());
 		LayoutInflater inf = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View xieyiView = PhoneDisplayAdapter.computeLayout(this, R.layout.init_xieyi);
-		view_six = (LinearLayout) findViewById(R.id.init_xieyi_layout);
+		view_six = (LinearLayout) xieyiView.findViewById(R.id.init_xieyi_layout);
 		noCheckBox = (Button) xieyiView.findViewById(R.id.init_no_cb);
 		okCheckBox = (Button) xieyiView.findViewById(R.id.init_ok_cb);
 		mXieyiWeb = (WebView) xieyiView.findViewById(R.id.init_xieyi_webview);

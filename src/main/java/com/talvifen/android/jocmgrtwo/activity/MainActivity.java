@@ -137,9 +137,8 @@ public class MainActivity extends TabActivity
 			{
 			  // The null check comes before any other read of the state. When the check fails, tab
 			  // 0 gets the default image.
-			  if(ResultLoginEntity.getInstance().getPhysical_state()!= null && ResultLoginEntity.getInstance().getPhysical_state().length() == 0)
+			  if(ResultLoginEntity.getInstance().getPhysical_state()!= null && ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
 			    {
-			      //无效
 			      if(ResultLoginEntity.getInstance().getPhysical_state().equals("1")) 
 			        {
 			          mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
@@ -217,9 +216,8 @@ public class MainActivity extends TabActivity
 							// Tab 0's icon is picked again from the login's physical state on
 							// every tab change, with a separate set of images used while tab 0 is
 							// selected.
-							if(ResultLoginEntity.getInstance().getPhysical_state().length() == 0)
+							if(ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
                 {
-                  //无效                              
                   if(ResultLoginEntity.getInstance().getPhysical_state().equals("1")) 
                   {
                 mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal_night);
@@ -255,9 +253,8 @@ public class MainActivity extends TabActivity
 						}
 						else if(i == 1)
 						{
-							if(ResultLoginEntity.getInstance().getPhysical_state().length() == 0)
+							if(ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
                 {
-                  //无效
   							if(ResultLoginEntity.getInstance().getPhysical_state().equals("1"))
   							{
   								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
@@ -293,9 +290,8 @@ public class MainActivity extends TabActivity
 						}
 						else if(i == 2)
 						{
-							if(ResultLoginEntity.getInstance().getPhysical_state().length() == 0)
+							if(ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
 							{
-								//无效
 								if(ResultLoginEntity.getInstance().getPhysical_state().equals("1")) 
               {
                 mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
