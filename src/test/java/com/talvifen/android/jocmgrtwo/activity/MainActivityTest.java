@@ -45,6 +45,7 @@ public class MainActivityTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TabHost tabs = main.getTabHost();
 		assertEquals(3, tabs.getTabWidget().getTabCount());
+		assertTrue(tabs.getTabContentView().getHeight() > 0);
 		assertEquals(main.getString(com.talvifen.android.carwing.activity.R.string.car_examination), text(0).getText().toString());
 		assertEquals(main.getString(com.talvifen.android.carwing.activity.R.string.car_service), text(2).getText().toString());
 		assertEquals(1, tabs.getCurrentTab());
