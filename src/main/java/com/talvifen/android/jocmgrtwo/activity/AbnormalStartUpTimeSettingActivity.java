@@ -206,13 +206,16 @@ public class AbnormalStartUpTimeSettingActivity extends BaseActivity implements 
 								public void onClick(DialogInterface dialog,
 										int which) {
 									// Cancel only turns the alarm switch back on. Nothing is
-									// uploaded, and code2 keeps its value.
+									// uploaded, and code2 keeps its value, so the time rows show
+									// only while it is on.
 									_mSlipButton1.setCheck(true);
 									// 报警开关
 									code1 = "1";
-									_mLineLinear.setVisibility(View.VISIBLE);
-									_mFormTimeRelative.setVisibility(View.VISIBLE);
-									_mToTimeRelative.setVisibility(View.VISIBLE);
+									if ("1".equals(code2)) {
+										_mLineLinear.setVisibility(View.VISIBLE);
+										_mFormTimeRelative.setVisibility(View.VISIBLE);
+										_mToTimeRelative.setVisibility(View.VISIBLE);
+									}
 								}
 							}).create();
 			break;

@@ -84,6 +84,12 @@ public class JocActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * 检测是否已经首次安装设置过
 	 * 

@@ -216,7 +216,7 @@ public class MainActivity extends TabActivity
 							// Tab 0's icon is picked again from the login's physical state on
 							// every tab change, with a separate set of images used while tab 0 is
 							// selected.
-							if(ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
+							if(ResultLoginEntity.getInstance().getPhysical_state() != null && ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
                 {
                   if(ResultLoginEntity.getInstance().getPhysical_state().equals("1")) 
                   {
@@ -253,7 +253,7 @@ public class MainActivity extends TabActivity
 						}
 						else if(i == 1)
 						{
-							if(ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
+							if(ResultLoginEntity.getInstance().getPhysical_state() != null && ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
                 {
   							if(ResultLoginEntity.getInstance().getPhysical_state().equals("1"))
   							{
@@ -290,7 +290,7 @@ public class MainActivity extends TabActivity
 						}
 						else if(i == 2)
 						{
-							if(ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
+							if(ResultLoginEntity.getInstance().getPhysical_state() != null && ResultLoginEntity.getInstance().getPhysical_state().length() != 0)
 							{
 								if(ResultLoginEntity.getInstance().getPhysical_state().equals("1")) 
               {

@@ -68,6 +68,17 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void tabsChangeWithNoPhysicalState() {
+		ResultDao.setResultLoginEntity(new String[] { "U1001", "C1001", "-1", null, "1" });
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getTabHost().setCurrentTab(0);
+		assertEquals(R.drawable.nsdk_drawable_rg_assist_uneven, icon(0));
+		main.getTabHost().setCurrentTab(2);
+		main.getTabHost().setCurrentTab(1);
+		assertEquals(R.drawable.nsdk_drawable_rg_bg_ar, icon(0));
+	}
+
+	@Test
 	public void secondTabOpensAbout() throws Exception {
 		ResultDao.setResultLoginEntity(new String[] { "U1001", "C1001", "-1", "1", "1" });
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
