@@ -56,8 +56,8 @@ public class MainActivity extends TabActivity
 	private Animation				       		mSelectedBgAnimation;
 	private String					        	mCurrentTab;
 	private View[]					       		mTabspecs;
-	private ImageView[]				      		mTxtTabspecs;
-	private TextView[]               		mTextTabspcest;
+	private ImageView[]				      		mImageTabspecs;
+	private TextView[]               		mTextTabspecs;
 	
 	private boolean                     mIsEngineInitSuccess    = false;
 
@@ -125,13 +125,13 @@ public class MainActivity extends TabActivity
 		// All per-tab view arrays are sized from mActivitys, so adding a tab only needs a new
 		// entry in each of the three static arrays.
 		mTabspecs = new View[mActivitys.length];
-		mTxtTabspecs = new ImageView[mActivitys.length];
-		mTextTabspcest = new TextView[mActivitys.length];
+		mImageTabspecs = new ImageView[mActivitys.length];
+		mTextTabspecs = new TextView[mActivitys.length];
 		for(int i = 0; i < mActivitys.length; i++)
 		{
 			mTabspecs[i] = PhoneDisplayAdapter.computeLayout(this, com.talvifen.android.carwing.activity.R.layout.item_tabspec);
-			mTxtTabspecs[i] = (ImageView) mTabspecs[i].findViewById(com.talvifen.android.carwing.activity.R.id.tabspec_content);
-			mTextTabspcest[i] = (TextView) mTabspecs[i].findViewById(com.talvifen.android.carwing.activity.R.id.tabspec_text);
+			mImageTabspecs[i] = (ImageView) mTabspecs[i].findViewById(com.talvifen.android.carwing.activity.R.id.tabspec_content);
+			mTextTabspecs[i] = (TextView) mTabspecs[i].findViewById(com.talvifen.android.carwing.activity.R.id.tabspec_text);
 			
 			if(i == 0)
 			{
@@ -141,35 +141,35 @@ public class MainActivity extends TabActivity
 			    {
 			      if(ResultLoginEntity.getInstance().getPhysical_state().equals("1")) 
 			        {
-			          mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
+			          mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
 			        }
 			        else if (ResultLoginEntity.getInstance().getPhysical_state().equals("2")) 
 			        {
-			          mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_distance);
+			          mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_distance);
 			        }
 			        else if(ResultLoginEntity.getInstance().getPhysical_state().equals("3")) 
 			        {
-			          mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_road_name);
+			          mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_road_name);
 			        }
 			        else if(ResultLoginEntity.getInstance().getPhysical_state().equals("4")) 
 			        {
-			          mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal);
+			          mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal);
 			        }
 			        else
 			        {
-			          mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
+			          mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
 			        }
 			    }
 			  else
           {
-            mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
+            mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
           }
 			}
 			else
 			{
-			  mTxtTabspecs[i].setImageResource(mTabspecsImageRes[i]);
+			  mImageTabspecs[i].setImageResource(mTabspecsImageRes[i]);
 			}
-			mTextTabspcest[i].setText(mTabspecsTextRes[i]);
+			mTextTabspecs[i].setText(mTabspecsTextRes[i]);
 			// The class name serves as the tab tag, and onTabChanged uses it to find which index
 			// was selected.
 			tag = mActivitys[i].getName();
@@ -185,9 +185,9 @@ public class MainActivity extends TabActivity
 		// match.
 		mCurrentTab = mActivitys[1].getName();
 		
-		mTextTabspcest[0].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
-    mTextTabspcest[1].setTextColor(getResources().getColor(R.string.nsdk_string_rg_no_name_road));
-    mTextTabspcest[2].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
+		mTextTabspecs[0].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
+    mTextTabspecs[1].setTextColor(getResources().getColor(R.string.nsdk_string_rg_no_name_road));
+    mTextTabspecs[2].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
     
 		// The listener is registered only after this call, so selecting the first tab does not run
 		// onTabChanged or cursorMove. The cursor stays at offset 0 and mCursorLeft starts at 0 to
@@ -220,36 +220,36 @@ public class MainActivity extends TabActivity
                 {
                   if(ResultLoginEntity.getInstance().getPhysical_state().equals("1")) 
                   {
-                mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal_night);
+                mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal_night);
                 }
                   else if(ResultLoginEntity.getInstance().getPhysical_state().equals("2")) 
                 {
-                        mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_pressed);
+                        mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_pressed);
                 }
                   else if(ResultLoginEntity.getInstance().getPhysical_state().equals("3")) 
                 {
-                        mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_pressed_night);
+                        mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_pressed_night);
                 }
                   else if(ResultLoginEntity.getInstance().getPhysical_state().equals("4")) 
                 {
-                        mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_assist_viliage);
+                        mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_assist_viliage);
                 }
                   else 
                 {
-                        mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_assist_uneven);
+                        mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_assist_uneven);
                 }
                 }
 							else
 							{
-								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_assist_uneven);
+								mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_assist_uneven);
 							}
 							
-							mTxtTabspecs[1].setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s);
-							mTxtTabspecs[2].setImageResource(R.drawable.nsdk_drawable_common_btn_blue_normal);
+							mImageTabspecs[1].setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s);
+							mImageTabspecs[2].setImageResource(R.drawable.nsdk_drawable_common_btn_blue_normal);
 							
-							mTextTabspcest[0].setTextColor(getResources().getColor(R.string.nsdk_string_rg_no_name_road));
-	            mTextTabspcest[1].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
-	            mTextTabspcest[2].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
+							mTextTabspecs[0].setTextColor(getResources().getColor(R.string.nsdk_string_rg_no_name_road));
+	            mTextTabspecs[1].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
+	            mTextTabspecs[2].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
 						}
 						else if(i == 1)
 						{
@@ -257,36 +257,36 @@ public class MainActivity extends TabActivity
                 {
   							if(ResultLoginEntity.getInstance().getPhysical_state().equals("1"))
   							{
-  								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
+  								mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
   							}
   							else if(ResultLoginEntity.getInstance().getPhysical_state().equals("2"))
   							{
-  								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_distance);
+  								mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_distance);
   							}
   							else if(ResultLoginEntity.getInstance().getPhysical_state().equals("3"))
   							{
-  								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_road_name);
+  								mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_road_name);
   							}
   							else if(ResultLoginEntity.getInstance().getPhysical_state().equals("4"))
   							{
-  								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal);
+  								mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal);
   							}
   							else 
   							{
-  								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
+  								mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
   							}
                 }
 							else
 							{
-								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
+								mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
 							}
 							
-							mTxtTabspecs[1].setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_branch_right);
-							mTxtTabspecs[2].setImageResource(R.drawable.nsdk_drawable_common_btn_blue_normal);
+							mImageTabspecs[1].setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_branch_right);
+							mImageTabspecs[2].setImageResource(R.drawable.nsdk_drawable_common_btn_blue_normal);
 							
-							mTextTabspcest[0].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
-	            mTextTabspcest[1].setTextColor(getResources().getColor(R.string.nsdk_string_rg_no_name_road));
-	            mTextTabspcest[2].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
+							mTextTabspecs[0].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
+	            mTextTabspecs[1].setTextColor(getResources().getColor(R.string.nsdk_string_rg_no_name_road));
+	            mTextTabspecs[2].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
 						}
 						else if(i == 2)
 						{
@@ -294,36 +294,36 @@ public class MainActivity extends TabActivity
 							{
 								if(ResultLoginEntity.getInstance().getPhysical_state().equals("1")) 
               {
-                mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
+                mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_assist_progress);
               }
               else if(ResultLoginEntity.getInstance().getPhysical_state().equals("2")) 
               {
-                mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_distance);
+                mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_distance);
               }
               else if(ResultLoginEntity.getInstance().getPhysical_state().equals("3")) 
               {
-                mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_road_name);
+                mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_enlargeroadmap_road_name);
               }
               else if(ResultLoginEntity.getInstance().getPhysical_state().equals("4")) 
               {
-                mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal);
+                mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_fullview_prj_right_normal);
               }
               else 
               {
-                mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
+                mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
               }
 							}
 							else
 							{
-								mTxtTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
+								mImageTabspecs[0].setImageResource(R.drawable.nsdk_drawable_rg_bg_ar);
 							}
 							
-							mTxtTabspecs[1].setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s);
-							mTxtTabspecs[2].setImageResource(R.drawable.nsdk_drawable_common_btn_back_pressed);
+							mImageTabspecs[1].setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s);
+							mImageTabspecs[2].setImageResource(R.drawable.nsdk_drawable_common_btn_back_pressed);
 							
-							mTextTabspcest[0].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
-	            mTextTabspcest[1].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
-	            mTextTabspcest[2].setTextColor(getResources().getColor(R.string.nsdk_string_rg_no_name_road));
+							mTextTabspecs[0].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
+	            mTextTabspecs[1].setTextColor(getResources().getColor(R.string.nsdk_string_rg_navi_status_gps_waiting));
+	            mTextTabspecs[2].setTextColor(getResources().getColor(R.string.nsdk_string_rg_no_name_road));
 						}
 						
 						cursorMove(mTabspecs[i]);
