@@ -25,8 +25,6 @@ import com.talvifen.android.jocmgrtwo.entity.ResultLoginEntity;
 import com.talvifen.android.jocmgrtwo.entity.ResultSecurityDateEntity;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.Calendar;
-
 import org.zhanglu.impl.HttpImpl;
 import org.zhanglu.info.ResultInfo;
 
@@ -173,7 +171,6 @@ public class AbnormalStartUpTimeSettingActivity extends BaseActivity implements 
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		Calendar.getInstance();
 		Dialog dig = null; // 对话框
 		switch (id) {
 		case DIALOGSLIP1:
@@ -314,7 +311,7 @@ public class AbnormalStartUpTimeSettingActivity extends BaseActivity implements 
 				myDialog.dismiss();
 			}
 			if (result.code.equals("success")) {
-				Log.e("TAG", "STR ="+ (String[]) result.object);
+				Log.e("TAG", "STR ="+ result.object);
 				// The queried settings array is stored before the confirmation toast is shown.
 				ResultDao.setResultCloudDetection((String[]) result.object);
 				Toast.makeText(

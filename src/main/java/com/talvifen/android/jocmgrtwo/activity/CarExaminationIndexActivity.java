@@ -182,7 +182,7 @@ public class CarExaminationIndexActivity extends BaseActivity implements
 				if (IConfig.txt == null) {
 					InputStream inputStream = getResources()
 							.openRawResource(R.dimen.nsdk_indicator_corner_radius);
-					IConfig.txt = new String(getTxt(inputStream));
+					IConfig.txt = getTxt(inputStream);
 				}
 				if (IConfig.txt != null) {
 					getETxtHandler.sendEmptyMessage(1);
@@ -235,7 +235,7 @@ public class CarExaminationIndexActivity extends BaseActivity implements
 			if (result.code.equals("success")) {
 
 				Log.e("TAG", "STR ="
-						+ (String[][][]) result.object);
+						+ result.object);
 
 				ResultDao
 						.setResultVehicleExaminationEntity((String[][][]) result.object);
@@ -314,7 +314,7 @@ public class CarExaminationIndexActivity extends BaseActivity implements
 			}
 			if (result.code.equals("success")) {
 				Log.e("TAG", "STR ="
-						+ (String[]) result.object);
+						+ result.object);
 
 				ResultDao
 						.setResultCloudDetection((String[]) result.object);

@@ -44,8 +44,7 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
 		// straight to the PoiInfo that was shown.
 		mItems = IConfig.mItems;
 		// The extra must hold a numeric string; if it is missing or not a number, onCreate throws.
-		searchType = Integer.parseInt(getIntent().getStringExtra("searchType")
-				.toString());
+		searchType = Integer.parseInt(getIntent().getStringExtra("searchType"));
 		adapter = new CarParkAdapter(this, mItems);
 		initView();
 		Log.e(TAG, "point = " + IConfig.currentLongitude + ","

@@ -248,7 +248,7 @@ public class HelpInformationActivity extends BaseActivity implements OnClickList
 				groupHolder = new GroupHolder();
 				convertView = inflater.inflate(R.layout.expandablelistview_group, null);
 				groupHolder.textView = (TextView) convertView.findViewById(R.id.group);
-				groupHolder.imageView = (ImageView) convertView.findViewById((R.id.image));
+				groupHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
 				convertView.setTag(groupHolder);
 			}
 			else
@@ -278,7 +278,7 @@ public class HelpInformationActivity extends BaseActivity implements OnClickList
 				childHolder = new ChildHolder();
 				convertView = inflater.inflate(R.layout.expandablelistview_item, null);
 				childHolder.textView = (TextView) convertView.findViewById(R.id.item);
-				childHolder.imageView = (ImageView) convertView.findViewById((R.id.imge_item));
+				childHolder.imageView = (ImageView) convertView.findViewById(R.id.imge_item);
 				convertView.setTag(childHolder);
 			}
 			else

@@ -60,7 +60,6 @@ public class InitActivity extends Activity
 		view_forth = LayoutInflater.from(this).inflate(R.layout.init_forth_layout, null);
 		startUseRelative = (RelativeLayout) view_forth.findViewById(R.id.start_use_relative);
 		startUseRelative.setOnClickListener(new Listener());
-		LayoutInflater inf = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View xieyiView = PhoneDisplayAdapter.computeLayout(this, R.layout.init_xieyi);
 		view_six = (LinearLayout) xieyiView.findViewById(R.id.init_xieyi_layout);
 		noCheckBox = (Button) xieyiView.findViewById(R.id.init_no_cb);

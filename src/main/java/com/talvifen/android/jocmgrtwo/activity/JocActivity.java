@@ -97,9 +97,7 @@ public class JocActivity extends BaseActivity {
 	 */
 	private boolean checkInited() {
 		SharedPreferences sp = getApplicationContext().getSharedPreferences(InitActivity.SP_NAME_INIT, Context.MODE_WORLD_READABLE);
-		boolean isinit = sp.getBoolean(InitActivity.SP_KEY_IS_INIT, false);
-
-		return isinit;
+		return sp.getBoolean(InitActivity.SP_KEY_IS_INIT, false);
 	}
 
 	private void ProgressDialog(String message) {
@@ -118,8 +116,7 @@ public class JocActivity extends BaseActivity {
 	 */
 	private boolean checkLoginState() {
 		SharedPreferences sp = getApplicationContext().getSharedPreferences("sp_login_state", Context.MODE_WORLD_READABLE);
-		boolean isLoginState = sp.getBoolean("sp_login_state", false);
-		return isLoginState;
+		return sp.getBoolean("sp_login_state", false);
 	}
 
 	public void onSuccess(ResultInfo result) {
@@ -130,7 +127,7 @@ public class JocActivity extends BaseActivity {
 					myDialog.dismiss();
 				}
 				ResultDao.setResultLoginEntity((String[]) result.object);
-				messageString = String.valueOf(ResultLoginEntity.getInstance().getUser_guid()) + '\u0000' + MD5Util.getMD5(IConfig.PASSWORD.getBytes()) + '\u0000' + (ResultLoginEntity.getInstance().getCar_guid());
+				messageString = ResultLoginEntity.getInstance().getUser_guid() + '\u0000' + MD5Util.getMD5(IConfig.PASSWORD.getBytes()) + '\u0000' + ResultLoginEntity.getInstance().getCar_guid();
 				Intent mainIntent = new Intent(this, MainActivity.class);
 				startActivity(mainIntent);
 				finish();
@@ -143,7 +140,7 @@ public class JocActivity extends BaseActivity {
 		if (myDialog != null) {
 			myDialog.dismiss();
 		}
-		Toast.makeText(getApplicationContext(), result.message, 1).show();
+		Toast.makeText(getApplicationContext(), result.message, Toast.LENGTH_LONG).show();
 		Intent intent = new Intent();
 		intent.setClass(this, LoginActivity.class);
 		startActivity(intent);
